@@ -21,6 +21,7 @@ public class MainActivity extends UnityPlayerActivity {
 	public final int APPPAUSE = 1;	//切换show 消息
 	public final int APPRESUME = 2;	//切换show 消息
 	public static int CurrentBatteryLevel = 0;
+	private PowerManager.WakeLock wl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +31,8 @@ public class MainActivity extends UnityPlayerActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);	
  
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The wake lock is never released and its reference is dropped after onCreate, so the CPU
-        // stays held awake while the process lives.
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "okTag");
+        // Held until onDestroy releases it.
+        wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "okTag");
         wl.acquire();              
 
         //该函数会激活 onReceive
@@ -90,6 +90,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// Unregisters the receiver that onCreate registered; calling this without a prior
 		// registration throws.
 		unregisterReceiver(this.batteryReceiver);
+		wl.release();
 	}
 	
 	

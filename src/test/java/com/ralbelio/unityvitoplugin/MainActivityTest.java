@@ -46,10 +46,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void destroyUnregistersReceiver() {
+	public void destroyUnregistersReceiverAndReleasesWakeLock() {
 		MainActivity main = activity.create().get();
 		assertEquals(1, shadowOf(main.getApplication()).getRegisteredReceivers().size());
 		activity.destroy();
 		assertEquals(0, shadowOf(main.getApplication()).getRegisteredReceivers().size());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
