@@ -40,7 +40,7 @@ public class MainActivity extends UnityPlayerActivity {
 		
 	}
 	
-	private BroadcastReceiver batteryReceiver = new android.content.BroadcastReceiver() {
+	private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
 	    @Override  
 	    public void onReceive(Context context, Intent intent) {              
 	    	// The extra holds the raw level on the battery's own scale (not converted to a
